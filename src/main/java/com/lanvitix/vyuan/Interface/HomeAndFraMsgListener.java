@@ -1,0 +1,8 @@
+package com.lanvitix.vyuan.Interface;
+
+/**
+ * Callback that passes the home header's hidden state as an int.
+ */
+public interface HomeAndFraMsgListener {
+	public void homeHeaderIsHiden(int arg);
+}
