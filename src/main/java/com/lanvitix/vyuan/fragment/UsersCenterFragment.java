@@ -240,9 +240,8 @@ public class UsersCenterFragment extends Fragment implements
 			// 清空数据
 			userInfoLinear.setVisibility(View.GONE);
 			logoLinear.setVisibility(View.VISIBLE);
-			// The current tel text is read here before it is cleared below, so these two steps
-			// must keep this order.
-			AssistantUtil.updateSimple(getActivity(), tel.getText().toString(),
+			// The row is matched by the phone that LoginActivity stored as the "tel" preference.
+			AssistantUtil.updateSimple(getActivity(), settings.getString("tel", ""),
 					"loginState", "0");
 			name.setText("");
 			tel.setText("");
