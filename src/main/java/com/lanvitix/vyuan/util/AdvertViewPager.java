@@ -241,7 +241,7 @@ public class AdvertViewPager {
 		// Advances the page index and then blocks the calling thread for 5 s.
 		what.incrementAndGet();
 		if (what.get() > imageViews.length - 1) {
-			what.getAndAdd(-4);
+			what.getAndAdd(-imageViews.length);
 		}
 		try {
 			Thread.sleep(5000);
