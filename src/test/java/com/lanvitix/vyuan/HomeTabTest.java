@@ -11,10 +11,17 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lanvitix.vyuan.util.AdvertViewPager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanvitix.vyuan.Screens.*;
@@ -81,6 +88,46 @@ public class HomeTabTest {
 
 		web.findViewById(R.id.h_bar_back).performClick();
 		assertTrue(web.isFinishing());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
+	public void closingHomeEndsTheAdvertScroll() throws Exception {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		idle(0);
+		Object adverts = field(controller.get().getSupportFragmentManager().findFragmentByTag("0"), "mPagerListeners");
+		Thread scroll = (Thread) field(adverts, "scrollThread");
+		assertTrue(scroll.isAlive());
+		controller.pause().stop().destroy();
+		scroll.join(2000);
+		assertFalse(scroll.isAlive());
+	}
+
+	@Test
+	public void advertPagesFollowTheAddressesAndWrapAround() throws Exception {
+		AdvertViewPager adverts = new AdvertViewPager(home, true, R.drawable.logo);
+		adverts.initUrlList("http://127.0.0.1:9/1.png#http://127.0.0.1:9/2.png", "");
+		adverts.initUrlList("http://127.0.0.1:9/3.png", "");
+		adverts.inflateLayoutView(R.layout.advert);
+		adverts.initViewPager();
+		adverts.stopScroll();
+		((Thread) field(adverts, "scrollThread")).join(2000);
+		assertEquals(3, ((ViewGroup) adverts.getView().findViewById(R.id.viewGroup)).getChildCount());
+		assertEquals(3, ((ViewPager) adverts.getView().findViewById(R.id.adv_pager)).getAdapter().getCount());
+
+		AtomicInteger what = (AtomicInteger) field(adverts, "what");
+		what.set(2);
+		Method step = AdvertViewPager.class.getDeclaredMethod("whatOption");
+		step.setAccessible(true);
+		Thread.currentThread().interrupt();
+		step.invoke(adverts);
+		Thread.interrupted();
+		assertEquals(0, what.get());
 	}
 
 	@Test

@@ -155,6 +155,13 @@ public class HomeFragment extends Fragment implements StandardListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView builds a new pager with its own scroll thread, so this one ends with its view.
+		mPagerListeners.stopScroll();
+	}
+
+	@Override
 	public void executeTask() {
 
 	}

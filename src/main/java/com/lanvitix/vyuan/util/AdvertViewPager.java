@@ -49,13 +49,18 @@ public class AdvertViewPager {
 	 * Cleared while a finger is down or moving so auto-scroll pauses. It is set again on any other
 	 * touch action.
 	 */
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
 
 	/**
 	 * One indicator dot per page. It is allocated in initUrlList with the size of advPics, and
 	 * filled in initViewPager.
 	 */
 	private ImageView[] imageViews = null;
+
+	/**
+	 * Started by initViewPager and ended by stopScroll.
+	 */
+	private Thread scrollThread = null;
 
 	private LayoutInflater mInflater = null;
 
@@ -167,8 +172,9 @@ public class AdvertViewPager {
 		});
 
 		// setCurrentItem must run on the UI thread, so this thread only posts the index to
-		// viewHandler. whatOption then sleeps 5 s, which sets the auto-scroll period.
-		Thread d = new Thread(new Runnable() {
+		// viewHandler. whatOption then sleeps 5 s, which sets the auto-scroll period. The thread
+		// ends when stopScroll interrupts it.
+		scrollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				do {
@@ -176,10 +182,10 @@ public class AdvertViewPager {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
 					}
-				} while (true);
+				} while (!Thread.currentThread().isInterrupted());
 			}
 		});
-		d.start();
+		scrollThread.start();
 	}
 	
 	/**
@@ -191,6 +197,10 @@ public class AdvertViewPager {
 
 	public void isContinueScroll(boolean isContinue) {
 		this.isContinue = isContinue;
+	}
+
+	public void stopScroll() {
+		scrollThread.interrupt();
 	}
 
 	public View advertViewImg() {
@@ -216,7 +226,7 @@ public class AdvertViewPager {
 				}
 			}
 			
-			for (int i = 0; i < urlList.size(); i++) {
+			for (int i = advPics.size(); i < urlList.size(); i++) {
 				ImageView view = new ImageView(context);
 				view.setLayoutParams(new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -246,6 +256,7 @@ public class AdvertViewPager {
 		try {
 			Thread.sleep(5000);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
