@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.lanvitix.vyuan.Screens.*;
 import static org.junit.Assert.*;
@@ -25,9 +27,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class UsersCenterTest {
 	private final Context context = RuntimeEnvironment.getApplication();
+	private ActivityController<HomeActivity> controller;
 
 	private HomeActivity userCenter() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
 		idle(0);
 		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		idle(1000);
@@ -74,6 +78,17 @@ public class UsersCenterTest {
 	}
 
 	@Test
+	public void closingWithinTheLogoutSecondStillLogsOut() throws Exception {
+		HomeActivity home = userCenter();
+		fill(home, "张三", "13900000000", "secret");
+		home.findViewById(R.id.logout).performClick();
+		controller.pause().stop().destroy();
+		idle(1000);
+		assertEquals("0", AssistantUtil.query(context, "loginState"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void refusedLoginsLogNobodyIn() throws Exception {
 		HomeActivity home = userCenter();
 		assertFalse(fill(home, "张三", "", "secret").isFinishing());
@@ -106,5 +121,10 @@ public class UsersCenterTest {
 		assertEquals(0, cr.delete(ContentUris.withAppendedId(AssistantUtil.CONTENT_URI, ContentUris.parseId(row) + 1), null, null));
 		assertEquals(1, cr.delete(AssistantUtil.CONTENT_URI, "Id=?", new String[] { "1" }));
 		assertEquals("", AssistantUtil.query(context, "Id"));
+
+		AssistantUtil.insert(context, new UserInfo("2", "13900000002", "赵六", "0", "", "pw"));
+		AssistantUtil.insert(context, new UserInfo("3", "13900000003", "钱七", "0", "", "pw"));
+		AssistantUtil.delete(context, "2");
+		assertEquals("3", AssistantUtil.query(context, "Id"));
 	}
 }

@@ -39,6 +39,8 @@ public class UsersCenterFragment extends Fragment implements
 
 	private Dialog progressDialog;
 
+	private Handler handler = new Handler();
+
 	private LinearLayout logoLinear = null;
 
 	private LinearLayout userInfoLinear = null;
@@ -104,7 +106,6 @@ public class UsersCenterFragment extends Fragment implements
 			progressDialog = AssistantUtil.ShowMyDialog(getActivity(),
 					getString(R.string.loading));
 			progressDialog.show();
-			Handler handler = new Handler();
 			handler.postDelayed(new splashhandler(), 1000L);
 
 		} else if ("1".equals(loginState)) {
@@ -123,7 +124,6 @@ public class UsersCenterFragment extends Fragment implements
 			progressDialog = AssistantUtil.ShowMyDialog(getActivity(),
 					getString(R.string.loading));
 			progressDialog.show();
-			Handler handler = new Handler();
 			handler.postDelayed(new splashhandler(), 1000L);
 			break;
 		case R.id.perLogin:
@@ -158,6 +158,12 @@ public class UsersCenterFragment extends Fragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// A waiting reset would run after detach. It runs now instead, while the activity is
+		// attached, unless its dialog was cancelled.
+		handler.removeCallbacksAndMessages(null);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			new splashhandler().run();
+		}
 	}
 
 	@Override
