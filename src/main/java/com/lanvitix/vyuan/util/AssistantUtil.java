@@ -63,7 +63,7 @@ public class AssistantUtil {
 		}
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		am.restartPackage("com.grat.wimart.activity");
+		am.restartPackage(context.getPackageName());
 		// This ends the process, so no code after a call to exitClient runs.
 		System.exit(0);
 	}
@@ -248,8 +248,8 @@ public class AssistantUtil {
 
 	public static void delete(Context context, String id) {
 		context.getContentResolver().delete(CONTENT_URI, "Id=?", new String[] { id });
-		// The returned value is discarded; this call only produces log output.
-		query(context, "");
+		// The returned value is discarded; this call only logs the Id of each row left.
+		query(context, "Id");
 	}
 
 	public static void insert(Context context, UserInfo userInfo) {
