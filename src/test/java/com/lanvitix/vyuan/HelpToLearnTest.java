@@ -12,10 +12,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lanvitix.vyuan.widget.ActionSheet;
-
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,10 +115,12 @@ public class HelpToLearnTest {
 
 	@Test
 	public void sheetRefusesWithAToastAndStaysOpen() throws Exception {
-		Field payType = ActionSheet.class.getDeclaredField("payType");
-		payType.setAccessible(true);
-		payType.set(null, "");
-		Dialog sheet = sheet(detail(0));
+		HelpToLearnDetailActivity detail = detail(0);
+		Dialog earlier = sheet(detail);
+		pay(earlier, 2, "");
+		earlier.findViewById(R.id.cancel).performClick();
+		Dialog sheet = sheet(detail);
+		((EditText) sheet.findViewById(R.id.helpZizhu)).setText("10");
 		sheet.findViewById(R.id.helpZiZhu).performClick();
 		assertEquals("请选择支付方式", toast());
 		pay(sheet, 2, "");

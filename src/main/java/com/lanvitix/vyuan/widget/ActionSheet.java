@@ -21,8 +21,8 @@ import com.lanvitix.vyuan.util.AssistantUtil;
 public class ActionSheet 
 {
 	/**
-	 * These static fields are shared by every sheet. payType is not reset in showSheet, so the
-	 * last chosen type carries over to the next sheet.
+	 * These static fields are shared by every sheet. showSheet clears payType, so each sheet
+	 * starts with no type chosen.
 	 */
 	private static String payType="";
 	private static Context mContext;
@@ -42,6 +42,7 @@ public class ActionSheet
 	public static Dialog showSheet(Context context,final OnActionSheetSelected actionSheetSelected,final DialogInterface.OnCancelListener cancelListener,String flag) 
 	{
 		mContext=context;
+		payType="";
 		final Dialog dlg = new Dialog(context, R.style.ActionSheet);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.actionsheet, null);
