@@ -29,7 +29,8 @@ public class HomeActivity extends FragmentActivity implements HomeStandardListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		super.onCreate(savedInstanceState);
+		// The tabs add this activity's own fragments, so none is restored from a saved state.
+		super.onCreate(null);
 		this.setContentView(R.layout.home);
 		AssistantUtil.AddActivityList(this);
 		mListener = (HomeStandardListener)this;

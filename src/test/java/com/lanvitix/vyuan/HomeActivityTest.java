@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.lanvitix.vyuan.Screens.idle;
@@ -21,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
 	@Test
 	public void startsOnHomeTabAndShowsUserCenterOnTheOtherTab() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
 		idle(0);
 		FragmentManager fm = home.getSupportFragmentManager();
 		assertTrue(fm.findFragmentByTag("0").isVisible());
@@ -33,6 +36,10 @@ public class HomeActivityTest {
 		assertTrue(fm.findFragmentByTag("1").isVisible());
 		assertTrue(fm.findFragmentByTag("0").isHidden());
 		assertTrue(home.findViewById(R.id.perLogin).isShown());
+
+		controller.recreate();
+		idle(0);
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.realtabcontent)).getChildCount());
 	}
 
 	@Test
