@@ -154,7 +154,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 			mHolder.hr_comMoney.setText(getString(R.string.hr_comMoney)+""+NumberFormatStr(cmpMoney/hrMoney)+"%");
 			mHolder.hr_state.setText(getString(R.string.hr_state)+"进行中");
 			mHolder.ziZhuNum.setText("共"+AppConstant.hpNums[position]+"人资助");
-			mHolder.img.setBackgroundResource(AppConstant.iamges[position]);
+			mHolder.img.setBackgroundResource(AppConstant.images[position]);
 			return convertView;
 		}
 		
@@ -212,7 +212,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 					bundle.putString("comTotal", getString(R.string.hr_comMoney)+""+NumberFormatStr(cmpMoney/hrMoney)+"%");
 					bundle.putString("num", AppConstant.hpNums[position]+"");
 					bundle.putString("html", AppConstant.htmls[position]);
-					bundle.putInt("image", AppConstant.iamges[position]);
+					bundle.putInt("image", AppConstant.images[position]);
 					bundle.putInt("index", position);
 					intent.putExtras(bundle);
 					this.startActivity(intent);

@@ -126,7 +126,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 		webView = (WebView)findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);//设置使用够执行JS脚本
 		// Script on the loaded page can call this activity's methods as "android".
-		// splasUpdatehhandler calls back into the page through javacalljs.
+		// splashUpdateHandler calls back into the page through javacalljs.
 		webView.addJavascriptInterface(this, "android");
 		webView.getSettings().setBuiltInZoomControls(false);//关闭内置缩放控件
 		webView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
@@ -282,14 +282,14 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 				progressDialog = AssistantUtil.ShowMyDialog(HelpToLearnDetailActivity.this,getString(R.string.loading));
 				progressDialog.show();			
 				Handler handler = new Handler();
-				handler.postDelayed(new splasUpdatehhandler(), 1000);
+				handler.postDelayed(new splashUpdateHandler(), 1000);
 			}
 		}).setNegativeButton("返回", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		}).show();
 	}
-	class splasUpdatehhandler implements Runnable{
+	class splashUpdateHandler implements Runnable{
 		@SuppressWarnings("deprecation")
 		@SuppressLint("NewApi")
 		public void run(){

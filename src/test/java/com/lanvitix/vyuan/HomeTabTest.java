@@ -100,7 +100,7 @@ public class HomeTabTest {
 	public void closingHomeEndsTheAdvertScroll() throws Exception {
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		idle(0);
-		Object adverts = field(controller.get().getSupportFragmentManager().findFragmentByTag("0"), "mPagerListeners");
+		Object adverts = field(controller.get().getSupportFragmentManager().findFragmentByTag("0"), "mAdvertViewPager");
 		Thread scroll = (Thread) field(adverts, "scrollThread");
 		assertTrue(scroll.isAlive());
 		controller.pause().stop().destroy();

@@ -26,7 +26,7 @@ public class memInfo {
 		return MEM_UNUSED; 
 		} 
 
-	public long getmem_TOLAL() 
+	public long getmem_TOTAL() 
 	{ 
 		long mTotal; 
 		// /proc/meminfo读出的内核信息进行解释

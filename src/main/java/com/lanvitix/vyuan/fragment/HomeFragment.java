@@ -34,7 +34,7 @@ public class HomeFragment extends Fragment implements StandardListener,
 		View.OnClickListener, AdapterView.OnItemClickListener {
 	private StandardListener mListener;
 
-	private AdvertViewPager mPagerListeners = null;
+	private AdvertViewPager mAdvertViewPager = null;
 
 	private LinearLayout commandProLayout = null;
 
@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment implements StandardListener,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.home_frag, container, false);
 		LinearLayout mLayout = (LinearLayout) view.findViewById(R.id.advert);
-		mPagerListeners = new AdvertViewPager(getActivity(), true, R.drawable.logo);
+		mAdvertViewPager = new AdvertViewPager(getActivity(), true, R.drawable.logo);
 		commandProLayout = (LinearLayout) view.findViewById(R.id.comendProContent);
 		mListener = this;
 		// selViewTemplate adds the grid to commandProLayout, so that layout must be looked up
@@ -78,22 +78,22 @@ public class HomeFragment extends Fragment implements StandardListener,
 		try {
 			// If any step in this block throws JSONException, the steps after it are skipped and
 			// the pager may never be added to the advert layout.
-			mPagerListeners
+			mAdvertViewPager
 					.initUrlList("http://a3.qpic.cn/psb?/b57001a8-caf4-4177-92d2-4198fa1dd448/SokY3rWLKnQLUpy8glNme*r12maWBvtKiH6qcl5valY!/b/dGoAAAAAAAAA&ek=1&kp=1&pt=0&bo=wAN.AsADfgIFACM!&sce=0-12-12&rf=viewer_311#http://a2.qpic.cn/psb?/b57001a8-caf4-4177-92d2-4198fa1dd448/dHKqliGHMnp1kfuVvhKTj0gVzOFCRqQfwqepTsv9848!/b/dGEBAAAAAAAA&ek=1&kp=1&pt=0&bo=wAOAAsADgAIFACM!&sce=0-12-12&rf=viewer_311",
 							"");
-			mPagerListeners.inflateLayoutView(R.layout.advert);
-			mPagerListeners.initViewPager();
+			mAdvertViewPager.inflateLayoutView(R.layout.advert);
+			mAdvertViewPager.initViewPager();
 			LinearLayout.LayoutParams mViewPagerParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			mLayout.addView(mPagerListeners.advertViewImg(), mViewPagerParams);
+			mLayout.addView(mAdvertViewPager.advertViewImg(), mViewPagerParams);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// This is outside the try, so the click listener is attached even when the pager setup
 		// above failed.
-		mPagerListeners
+		mAdvertViewPager
 				.setmPagerListener(new AdvertViewPager.AdvertViewPagerListener() {
 
 					@Override
@@ -137,10 +137,10 @@ public class HomeFragment extends Fragment implements StandardListener,
 		mGridView = new HomeGridView(getActivity(), names, images);
 		GridView lv = (GridView) mGridView.getView().findViewById(R.id.cs_gv);
 
-		LinearLayout.LayoutParams gridrParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		commandProLayout.addView(mGridView.getView(), gridrParams);
+		commandProLayout.addView(mGridView.getView(), gridParams);
 		lv.setOnItemClickListener(this);
 	}
 
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment implements StandardListener,
 	public void onDestroyView() {
 		super.onDestroyView();
 		// onCreateView builds a new pager with its own scroll thread, so this one ends with its view.
-		mPagerListeners.stopScroll();
+		mAdvertViewPager.stopScroll();
 	}
 
 	@Override

@@ -92,8 +92,8 @@ public class UsersCenterFragment extends Fragment implements
 		mListView = (ListView) view.findViewById(android.R.id.list);
 		Button loginBtn = (Button) view.findViewById(R.id.perLogin);
 		loginBtn.setOnClickListener(this);
-		Button downloadBtn = (Button) view.findViewById(R.id.logout);
-		downloadBtn.setOnClickListener(this);
+		Button logoutBtn = (Button) view.findViewById(R.id.logout);
+		logoutBtn.setOnClickListener(this);
 		mAdapter = new ListViewAdapter(getActivity());
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(this);

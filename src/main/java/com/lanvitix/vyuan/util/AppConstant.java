@@ -100,7 +100,7 @@ public class AppConstant {
 	/**
 	 * Drawable resource ids in proId order. Several slots share logo1.
 	 */
-	public static final int[] iamges = {
+	public static final int[] images = {
 		R.drawable.zjw_img1,
 		R.drawable.ganhong_1,
 		R.drawable.logo1,

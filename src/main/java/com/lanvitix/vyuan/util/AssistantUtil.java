@@ -149,20 +149,20 @@ public class AssistantUtil {
 	 *            消息提示的显示时间 1-长时间显示，其他值直接作为显示时长
 	 */
 	public static void ShowToast2(Context context, String msg, int iType) {
-		Toast toasr = new Toast(context);
+		Toast toast = new Toast(context);
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View layout = inflater.inflate(R.layout.toast_custom, null);
 		TextView txt_msg = (TextView) layout.findViewById(R.id.txt_msg);
 		txt_msg.setText(msg);
-		toasr.setGravity(Gravity.CENTER, 0, 0);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		// 1 maps to LENGTH_LONG. Any other value goes straight to setDuration, for example the 500
 		// passed from ActionSheet.
 		if (iType == 1)
-			toasr.setDuration(Toast.LENGTH_LONG);
+			toast.setDuration(Toast.LENGTH_LONG);
 		else
-			toasr.setDuration(iType);
-		toasr.setView(layout);
-		toasr.show();
+			toast.setDuration(iType);
+		toast.setView(layout);
+		toast.show();
 	}
 
 	public static Dialog ShowMyDialog(Context context, final String msg) {

@@ -99,7 +99,7 @@ public class ActionSheet
 			{
 				// The callback and dismiss run only after validation passes. Otherwise the sheet
 				// stays open and a toast explains why.
-				if(vlidateAction())
+				if(validateAction())
 				{
 					actionSheetSelected.onClick(0, content.getText().toString(), payType);
 					dlg.dismiss();
@@ -112,7 +112,7 @@ public class ActionSheet
 			public void onCheckedChanged(RadioGroup group, int checkedId) 
 			{
                 int radioButtonId = group.getCheckedRadioButtonId();
-                // payType stores the button's visible text, which vlidateAction compares with the
+                // payType stores the button's visible text, which validateAction compares with the
                 // 支付宝 and 微信 labels.
                 RadioButton rb = (RadioButton)layout.findViewById(radioButtonId);          
                 payType=rb.getText().toString();               
@@ -152,7 +152,7 @@ public class ActionSheet
 	 * Checks run in order: a missing type, then an empty amount, then the two unavailable types.
 	 * Only a non-empty amount with any other type returns true.
 	 */
-	private static boolean vlidateAction()
+	private static boolean validateAction()
 	{
 		boolean result=false;
 		if("".equals(payType))
