@@ -45,7 +45,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.help_to_learn);
 		AssistantUtil.AddActivityList(this);
-		 mListener = (StandardListener)this;
+		 mListener = this;
 		 // recvBundleData runs before selViewTemplate, so any data it gathers is ready when the
 		 // views are built.
 		 mListener.recvBundleData();
@@ -74,7 +74,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 		mAdapter = new ListViewAdapter(this);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(this);
-		((TextView)this.findViewById(R.id.title)).setText((String)getIntent().getExtras().getString("title"));
+		((TextView)this.findViewById(R.id.title)).setText(getIntent().getExtras().getString("title"));
 		((ImageView)this.findViewById(R.id.h_bar_back)).setOnClickListener(this);
 	}
 	@Override
@@ -141,9 +141,9 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 			}else{
 				mHolder = (ViewHolder) convertView.getTag();
 			}
-			mHolder.hr_name.setText(getString(R.string.hr_name)+""+hideName(AppConstant.names[position]));
+			mHolder.hr_name.setText(getString(R.string.hr_name)+hideName(AppConstant.names[position]));
 			mHolder.hr_time.setText(getString(R.string.hr_time)+"2015-08-03");
-			mHolder.hr_jianjie.setText(getString(R.string.hr_jianjie)+""+AppConstant.jianjies[position]);
+			mHolder.hr_jianjie.setText(getString(R.string.hr_jianjie)+AppConstant.jianjies[position]);
 			mHolder.hr_money.setText(getString(R.string.hr_money)+"¥"+AppConstant.hpMoneys[position]);
 			// Double.valueOf throws on non-numeric text. A target of "0" gives Infinity or NaN
 			// instead of an exception.
@@ -151,7 +151,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 			double cmpMoney = Double.valueOf(AppConstant.comMoneys[position]);
 			// The progress value is the raised amount over the target, for example 500 / 2000 =
 			// 0.25, shown as "25.0%".
-			mHolder.hr_comMoney.setText(getString(R.string.hr_comMoney)+""+NumberFormatStr(cmpMoney/hrMoney)+"%");
+			mHolder.hr_comMoney.setText(getString(R.string.hr_comMoney)+NumberFormatStr(cmpMoney/hrMoney)+"%");
 			mHolder.hr_state.setText(getString(R.string.hr_state)+"进行中");
 			mHolder.ziZhuNum.setText("共"+AppConstant.hpNums[position]+"人资助");
 			mHolder.img.setBackgroundResource(AppConstant.images[position]);
@@ -192,8 +192,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 			// The ratio is scaled to a percentage with one decimal, so 0.256 becomes "25.6".
 			// DecimalFormat rounds half-even by default.
 			NumberFormat formatter = new DecimalFormat("0.0");
-			String xx = formatter.format(s*100);
-			return xx;
+			return formatter.format(s*100);
 		}
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -205,12 +204,12 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 					double cmpMoney = Double.valueOf(AppConstant.comMoneys[position]);
 					bundle = new Bundle();
 					bundle.putString("title", "金秋助学");
-					bundle.putString("name",getString(R.string.hr_name)+""+hideName(AppConstant.names[position]));
-					bundle.putString("tel", getString(R.string.hr_tel)+""+hideTelNum(AppConstant.telNums[position]));
+					bundle.putString("name",getString(R.string.hr_name)+hideName(AppConstant.names[position]));
+					bundle.putString("tel", getString(R.string.hr_tel)+hideTelNum(AppConstant.telNums[position]));
 					bundle.putString("cardNum", AppConstant.cardNums[position]);
 					bundle.putString("total",getString(R.string.hr_money)+"¥"+AppConstant.hpMoneys[position]);
-					bundle.putString("comTotal", getString(R.string.hr_comMoney)+""+NumberFormatStr(cmpMoney/hrMoney)+"%");
-					bundle.putString("num", AppConstant.hpNums[position]+"");
+					bundle.putString("comTotal", getString(R.string.hr_comMoney)+NumberFormatStr(cmpMoney/hrMoney)+"%");
+					bundle.putString("num", AppConstant.hpNums[position]);
 					bundle.putString("html", AppConstant.htmls[position]);
 					bundle.putInt("image", AppConstant.images[position]);
 					bundle.putInt("index", position);

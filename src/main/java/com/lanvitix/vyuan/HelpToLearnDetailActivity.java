@@ -64,7 +64,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.helper_detail);
 		AssistantUtil.AddActivityList(this);
-		 mListener = (StandardListener)this;
+		 mListener = this;
 		 mListener.recvBundleData();
 		 mListener.selViewTemplate();
 		
@@ -112,7 +112,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 	}
 	@Override
 	public void selViewTemplate() {
-		((TextView)this.findViewById(R.id.title)).setText((String)getIntent().getExtras().getString("title"));
+		((TextView)this.findViewById(R.id.title)).setText(getIntent().getExtras().getString("title"));
 		((ImageView)this.findViewById(R.id.h_bar_back)).setOnClickListener(this);
 		hr_name = (TextView) this.findViewById(R.id.hr_name);
 		hr_type = (TextView) this.findViewById(R.id.hr_type);
@@ -195,7 +195,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 					money += inputMoney;
 					Log.i("","money="+money +":maxMoney="+maxMoney);
 					double total = (money/maxMoney);
-					hr_gettingMoney.setText(getString(R.string.hr_comMoney)+""+
+					hr_gettingMoney.setText(getString(R.string.hr_comMoney)+
 							NumberFormatStr(total)+"%");
 					hr_state.setText("进行中"+"\t\t\t\t"+"已有"+(num+1)+"人参与资助");
 					mListener.processingSevicData();
@@ -206,8 +206,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 	}
 	private String NumberFormatStr(double s){
 		NumberFormat formatter = new DecimalFormat("0.0");
-		String xx = formatter.format(s*100);
-		return xx;
+		return formatter.format(s*100);
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
@@ -223,8 +222,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 			this.payNum=payNum;
 			progressDialog = AssistantUtil.ShowMyDialog(this,getString(R.string.loading));
 			progressDialog.show();			
-			Handler handler = new Handler();
-			handler.postDelayed(new splashhandler(), 1000);
+			new Handler().postDelayed(new splashhandler(), 1000);
 			
 			
 		}
@@ -244,7 +242,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 			// payNum must be an integer string. Anything else, such as "" or "12.5", throws here
 			// on the main thread.
 			cmpMoney += Integer.valueOf(payNum);
-			hr_gettingMoney.setText(getString(R.string.hr_comMoney)+""+
+			hr_gettingMoney.setText(getString(R.string.hr_comMoney)+
 			NumberFormatStr(cmpMoney/hrMoney)+"%");
 			hr_state.setText("进行中"+"\t\t\t\t"+"已有"+(num+1)+"人参与资助");
 			Log.i(TAG,"index="+index);
@@ -281,8 +279,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 			public void onClick(DialogInterface dialog, int whichButton) {
 				progressDialog = AssistantUtil.ShowMyDialog(HelpToLearnDetailActivity.this,getString(R.string.loading));
 				progressDialog.show();			
-				Handler handler = new Handler();
-				handler.postDelayed(new splashUpdateHandler(), 1000);
+				new Handler().postDelayed(new splashUpdateHandler(), 1000);
 			}
 		}).setNegativeButton("返回", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {

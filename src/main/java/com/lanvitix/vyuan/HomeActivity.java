@@ -33,7 +33,7 @@ public class HomeActivity extends FragmentActivity implements HomeStandardListen
 		super.onCreate(null);
 		this.setContentView(R.layout.home);
 		AssistantUtil.AddActivityList(this);
-		mListener = (HomeStandardListener)this;
+		mListener = this;
 		mListener.recvBundleData();
 		mListener.selViewTemplate();
 		if (!AssistantUtil.isConnect(this)) {

@@ -36,7 +36,7 @@ public class LoginActivity extends Activity implements StandardListener,OnClickL
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.login);
 		AssistantUtil.AddActivityList(this);
-		 mListener = (StandardListener)this;
+		 mListener = this;
 		 mListener.recvBundleData();
 		 mListener.selViewTemplate();
 	}
@@ -84,7 +84,7 @@ public class LoginActivity extends Activity implements StandardListener,OnClickL
 	}
 	@Override
 	public void selViewTemplate() {
-		((TextView)this.findViewById(R.id.title)).setText((String)getIntent().getExtras().getString("title"));
+		((TextView)this.findViewById(R.id.title)).setText(getIntent().getExtras().getString("title"));
 		((ImageView)this.findViewById(R.id.h_bar_back)).setOnClickListener(this);
 		name = (EditText) this.findViewById(R.id.name);
 		tel = (EditText) this.findViewById(R.id.tel);

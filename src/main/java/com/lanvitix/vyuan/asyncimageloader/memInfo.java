@@ -15,20 +15,17 @@ public class memInfo {
 	 */
 	public long getmem_UNUSED(Context mContext) 
 	{ 
-		long MEM_UNUSED; 
 		// 得到ActivityManager 
 		ActivityManager am = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE); 
 		// 创建ActivityManager.MemoryInfo对象 
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo(); 
 		am.getMemoryInfo(mi); 
 		// 取得剩余的内存空间 
-		MEM_UNUSED = mi.availMem / 1024; 
-		return MEM_UNUSED; 
+		return mi.availMem / 1024; 
 		} 
 
 	public long getmem_TOTAL() 
 	{ 
-		long mTotal; 
 		// /proc/meminfo读出的内核信息进行解释
 		String path = "/proc/meminfo"; 
 		String content = null; 
@@ -62,8 +59,7 @@ public class memInfo {
 		}
 		// If the file could not be read, content is still null here and parseInt throws
 		// NumberFormatException.
-		mTotal = Integer.parseInt(content); 
-		return mTotal; 
+		return Integer.parseInt(content); 
 		} 
 	
 	//查看系统内的存储状态
@@ -78,9 +74,9 @@ public class memInfo {
 			System.gc();
 		}
 		// >> 10 divides by 1024, giving the value in KB.
-		Log.i("displayBriefMemory", ""+("系统剩余内存:" + (info.availMem >> 10 ) + "k")); 
+		Log.i("displayBriefMemory", "系统剩余内存:" + (info.availMem >> 10 ) + "k"); 
 		Log.i("displayBriefMemory", "系统是否处于低内存运行："+ info.lowMemory); 
-		Log.i("displayBriefMemory", ""+("当系统剩余内存低于" + info.threshold + "时就看成低内存运行"));
+		Log.i("displayBriefMemory", "当系统剩余内存低于" + info.threshold + "时就看成低内存运行");
 
 		} 
 }

@@ -68,9 +68,7 @@ public class UsersCenterFragment extends Fragment implements
 	}
 
 	private SharedPreferences getSharePreferences() {
-		SharedPreferences settings = AssistantUtil
-				.getPreferencesInfo(getActivity());
-		return settings;
+		return AssistantUtil.getPreferencesInfo(getActivity());
 	}
 
 	@Override

@@ -47,9 +47,7 @@ public class AssistantUtil {
 	 * that charset is.
 	 */
 	public static InputStream String2InputStream(String str) {
-		ByteArrayInputStream stringInputStream = new ByteArrayInputStream(
-				str.getBytes());
-		return stringInputStream;
+		return new ByteArrayInputStream(str.getBytes());
 	}
 
 	@SuppressWarnings("deprecation")
@@ -87,7 +85,7 @@ public class AssistantUtil {
 			NetworkInfo network = conManager.getActiveNetworkInfo();
 			if (network != null) {
 				bisconnFlag = network.isConnected();
-				if (bisconnFlag == true && network.getState() == NetworkInfo.State.CONNECTED) {
+				if (bisconnFlag && network.getState() == NetworkInfo.State.CONNECTED) {
 					bisconnFlag = true;
 				} else {
 					bisconnFlag = false;
@@ -166,8 +164,7 @@ public class AssistantUtil {
 	}
 
 	public static Dialog ShowMyDialog(Context context, final String msg) {
-		Dialog progressDialog;
-		progressDialog = new Dialog(context, R.style.theme_dialog_alert);
+		Dialog progressDialog = new Dialog(context, R.style.theme_dialog_alert);
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.window_layout, null);
 		TextView txt = (TextView) view.findViewById(R.id.message);
@@ -187,9 +184,8 @@ public class AssistantUtil {
 	 */
 	public static SharedPreferences getPreferencesInfo(Context context) {
 		// All callers share the private "VYuan_Users_info" preferences file.
-		SharedPreferences setting = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				"VYuan_Users_info", Context.MODE_PRIVATE);
-		return setting;
 	}
 
 	public static String query(Context context, String key) {

@@ -33,7 +33,7 @@ public class DashedLine extends View {
 		// The width comes from the whole display, not this view, so the canvas clips any part
 		// beyond the view.
 		int width = wm.getDefaultDisplay().getWidth();
-		mWidth = Float.valueOf(width);
+		mWidth = width;
 
 		// Paint and Path are allocated on each draw, which the DrawAllocation suppression covers.
 		Paint paint = new Paint();// 建立一只画笔
