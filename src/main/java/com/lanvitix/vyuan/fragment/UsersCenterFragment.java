@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.lanvitix.vyuan.LoginActivity;
 import com.lanvitix.vyuan.R;
+import com.lanvitix.vyuan.util.AppConstant;
 import com.lanvitix.vyuan.util.AssistantUtil;
 
 /**
@@ -62,7 +63,7 @@ public class UsersCenterFragment extends Fragment implements
 		settings = getSharePreferences();
 		mBroadcastReceiver = new UsersCenterReceiver();
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.lanvitix.vyuan.util.update");
+		intentFilter.addAction(AppConstant.UPDATELOGOSTATE);
 		// Registered on attach and unregistered in onDetach; the two calls must stay paired.
 		getActivity().registerReceiver(mBroadcastReceiver, intentFilter);
 	}

@@ -23,6 +23,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanvitix.vyuan.ContentProvider.UsersMetaData.UserTableMetaData;
 import com.lanvitix.vyuan.R;
 import com.lanvitix.vyuan.entity.UserInfo;
 
@@ -39,8 +40,7 @@ public class AssistantUtil {
 	 */
 	public static List<Activity> activityList = new ArrayList<Activity>();
 	// 内容URI
-	public static final Uri CONTENT_URI = Uri
-			.parse("content://com.lanvitix.vyuan.ContentProvider.VyuanContentProvider/users");
+	public static final Uri CONTENT_URI = UserTableMetaData.CONTENT_URI;
 
 	/**
 	 * getBytes() uses the platform default charset, so non-ASCII text is encoded with whatever
@@ -113,7 +113,7 @@ public class AssistantUtil {
 
 						// API 11 and above open the general settings screen, and older versions
 						// open wireless settings.
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							mActivity.startActivity(new Intent(
 									Settings.ACTION_SETTINGS));
 						} else {
@@ -185,7 +185,7 @@ public class AssistantUtil {
 	public static SharedPreferences getPreferencesInfo(Context context) {
 		// All callers share the private "VYuan_Users_info" preferences file.
 		return context.getSharedPreferences(
-				"VYuan_Users_info", Context.MODE_PRIVATE);
+				AppConstant.WIMART_LOGIN_INFO, Context.MODE_PRIVATE);
 	}
 
 	public static String query(Context context, String key) {
