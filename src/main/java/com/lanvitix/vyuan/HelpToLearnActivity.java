@@ -64,7 +64,7 @@ public class HelpToLearnActivity extends Activity implements StandardListener,On
 		
 	}
 	@Override
-	public void processingSevicData() {
+	public void processingServiceData() {
 		
 	}
 	@Override

@@ -39,7 +39,7 @@ import org.json.JSONException;
 public class HelpToLearnDetailActivity extends Activity implements StandardListener,OnClickListener,OnActionSheetSelected,OnCancelListener{
 	private final static String TAG = "HelpToLearnDetailActivity";
 	//标头
-	private TextView  hr_name,hr_type,hr_tel,hr_addres,hr_account,hr_money,hr_gettingMoney,hr_state;
+	private TextView  hr_name,hr_type,hr_tel,hr_address,hr_account,hr_money,hr_gettingMoney,hr_state;
 	//图片
 	private  ImageView img;
 	//富文本
@@ -91,18 +91,18 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 	@Override
 	public void recvBundleData() {
 		// This must run before selViewTemplate, because selViewTemplate ends in
-		// processingSevicData, which reads settings.
+		// processingServiceData, which reads settings.
 		settings = getSharePreferences();
 		editor = settings.edit();
 	}
 	@Override
-	public void processingSevicData() {
+	public void processingServiceData() {
 		// A missing "target" key falls back to "" and takes the else branch, which uses the masked
 		// values from the extras.
 		if(settings.getString("target", "").equals("1")){
 		hr_name.setText(getString(R.string.hr_name)+"李明");
 		hr_tel.setText(getString(R.string.hr_tel)+"13800000000");
-		hr_addres.setText(getString(R.string.hr_address)+"示例区示例路");
+		hr_address.setText(getString(R.string.hr_address)+"示例区示例路");
 		hr_account.setText(getString(R.string.hr_account)+"6200000000000000");
 		}else{
 			hr_name.setText(getIntent().getExtras().getString("name"));
@@ -117,7 +117,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 		hr_name = (TextView) this.findViewById(R.id.hr_name);
 		hr_type = (TextView) this.findViewById(R.id.hr_type);
 		hr_tel = (TextView) this.findViewById(R.id.hr_tel);
-		hr_addres = (TextView) this.findViewById(R.id.hr_address);
+		hr_address = (TextView) this.findViewById(R.id.hr_address);
 		hr_account = (TextView) this.findViewById(R.id.hr_account);
 		hr_money = (TextView) this.findViewById(R.id.hr_money);
 		hr_gettingMoney = (TextView) this.findViewById(R.id.hr_comMoney);
@@ -145,7 +145,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 		((Button)this.findViewById(R.id.callTel)).setOnClickListener(this);
 		// This has to come after the findViewById calls above, because it writes into those
 		// TextViews.
-		mListener.processingSevicData();
+		mListener.processingServiceData();
 	}
 	@Override
 	public void CustomAdapter() {
@@ -198,7 +198,7 @@ public class HelpToLearnDetailActivity extends Activity implements StandardListe
 					hr_gettingMoney.setText(getString(R.string.hr_comMoney)+
 							NumberFormatStr(total)+"%");
 					hr_state.setText("进行中"+"\t\t\t\t"+"已有"+(num+1)+"人参与资助");
-					mListener.processingSevicData();
+					mListener.processingServiceData();
 			}
 		}catch(Exception e){
 			

@@ -76,7 +76,7 @@ public class HomeActivity extends FragmentActivity implements HomeStandardListen
 		current = next;
 	}
 	@Override
-	public void processingSevicData() {
+	public void processingServiceData() {
 		
 	}
 	@Override

@@ -47,7 +47,7 @@ public class LoginActivity extends Activity implements StandardListener,OnClickL
 			this.onBackPressed();
 			break;
 		case R.id.login:
-			mListener.processingSevicData();
+			mListener.processingServiceData();
 			break;
 		}
 	}
@@ -56,7 +56,7 @@ public class LoginActivity extends Activity implements StandardListener,OnClickL
 		
 	}
 	@Override
-	public void processingSevicData() {
+	public void processingServiceData() {
 		String userName = name.getText().toString();
 		String phone = tel.getText().toString();
 		String password = pw.getText().toString();

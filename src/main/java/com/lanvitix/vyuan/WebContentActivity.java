@@ -129,7 +129,7 @@ public class WebContentActivity extends Activity implements StandardListener,Dow
 		
 	}
 	@Override
-	public void processingSevicData() {
+	public void processingServiceData() {
 		
 	}
 	@Override

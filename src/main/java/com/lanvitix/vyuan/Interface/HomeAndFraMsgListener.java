@@ -4,5 +4,5 @@ package com.lanvitix.vyuan.Interface;
  * Callback that passes the home header's hidden state as an int.
  */
 public interface HomeAndFraMsgListener {
-	public void homeHeaderIsHiden(int arg);
+	public void homeHeaderIsHidden(int arg);
 }

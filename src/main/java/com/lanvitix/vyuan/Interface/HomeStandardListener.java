@@ -8,7 +8,7 @@ import android.widget.TabHost;
 public interface HomeStandardListener extends AsyncTaskListeners{
 	public void recvBundleData();
 	public void selViewTemplate();
-	public void processingSevicData();
+	public void processingServiceData();
 	public void updateTabHost(TabHost host);
 	public void CustomAdapter();
 }

@@ -6,6 +6,6 @@ package com.lanvitix.vyuan.Interface;
 public interface StandardListener extends AsyncTaskListeners{
 	public void recvBundleData();
 	public void selViewTemplate();
-	public void processingSevicData();
+	public void processingServiceData();
 	public void CustomAdapter();
 }

@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment implements StandardListener,
 	}
 
 	@Override
-	public void processingSevicData() {
+	public void processingServiceData() {
 
 	}
 
